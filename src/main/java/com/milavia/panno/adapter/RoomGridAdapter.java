@@ -217,7 +217,7 @@ public class RoomGridAdapter extends BaseAdapter
 
         final ViewHolder viewHolder = (ViewHolder) view.getTag();
         viewHolder.roomLl.setVisibility(View.GONE);
-        viewHolder.lightRl.setVerticalGravity(0);
+        viewHolder.lightRl.setVisibility(View.VISIBLE);
         Animation animation1 = AnimUtil.getRoomCircleAnim();
         animation1.setAnimationListener(new Animation.AnimationListener()
         {
@@ -234,7 +234,7 @@ public class RoomGridAdapter extends BaseAdapter
                 // light
                 viewHolder.roomLl.setVisibility(View.VISIBLE);
                 viewHolder.roomLl.invalidate();
-                viewHolder.lightRl.setVerticalGravity(8);
+                viewHolder.lightRl.setVisibility(View.GONE);
                 // detail
                 viewHolder.detailLl.setVisibility(View.VISIBLE);
                 viewHolder.detailLl.invalidate();

@@ -26,6 +26,7 @@ import com.milavia.panno.MainApp;
 import com.milavia.panno.R;
 import com.milavia.panno.activity.AccessoryMoreActivity;
 import com.milavia.panno.activity.HomeActivity;
+import com.milavia.panno.activity.LoginActivity;
 import com.milavia.panno.activity.RoomListActivity;
 import com.milavia.panno.adapter.RoomGridAdapter;
 import com.milavia.panno.adapter.ScenePagerAdapter;
@@ -310,6 +311,9 @@ public class HomeContentViewHolder {
         switch (view.getId()) {
             case R.id.btn_login:   //登录
                 homeActivity.startScan();
+                break;
+            case R.id.ll_unlogin:   //未登录区域，打开登录页
+                homeActivity.startActivityForResult(new Intent(homeActivity, LoginActivity.class), HomeActivity.REQUEST_CODE_LOGIN);
                 break;
             case R.id.tv_more: //更多按钮
                 homeActivity.startActivity(new Intent(homeActivity, AccessoryMoreActivity.class));
