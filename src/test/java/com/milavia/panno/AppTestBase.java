@@ -37,8 +37,9 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    protected static final String BROKER = "tcp://127.0.0.1:1883";
-    protected static final int PORT = 18484;
+    /** The broker and the stand-in's port can be moved with -Dpanno.broker=... -Dpanno.port=... */
+    protected static final String BROKER = System.getProperty("panno.broker", "tcp://127.0.0.1:1883");
+    protected static final int PORT = Integer.getInteger("panno.port", 18484);
     protected static final String PANEL1 = "0001-0103-000001";
     protected static final String PANEL2 = "0001-0103-000002";
     protected static final String USER1 = "13800000001";
@@ -56,6 +57,7 @@ public abstract class AppTestBase {
         server = new EnnoServerStub(PORT, BROKER, new File("stubs/server/seed.json"));
         server.start();
         MainApp.spHelper.setString("STR_SERVER_URL", "http://127.0.0.1:" + PORT + "/do");
+        MainApp.spHelper.setString("STR_MQTT_URL", BROKER);
         EnnoHttpClient.reSetGapInterval();
         observer = new MqttClient(BROKER, MqttClient.generateClientId(), new MemoryPersistence());
         observer.connect();
