@@ -2,7 +2,6 @@ package com.milavia.homekit;
 
 import com.milavia.panno.helper.ComparatorHelper;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -10,7 +9,7 @@ import java.util.List;
 /**
  * 管理所有家庭、房间、场景和设备
  */
-public class HomeManager implements Serializable {
+public class HomeManager {
     public List<Home> homes = new ArrayList<>();
     public Home primaryHome;
     public List<Accessory> accessories = new ArrayList<>();
@@ -77,14 +76,13 @@ public class HomeManager implements Serializable {
      */
     public void refresh(List<Accessory> accessories, List<ActionSet> actionSets, String primaryHomeName) {
         this.accessories = accessories;
-
-        List<Home> newHomes = new ArrayList<>();
+        this.homes = new ArrayList<>();
         for (Accessory accessory : accessories) {
-            Home home = findHome(newHomes, accessory.home);
+            Home home = getHome(accessory.home);
             if (home == null) {
                 home = new Home();
                 home.name = accessory.home;
-                newHomes.add(home);
+                homes.add(home);
             }
             if (home.getRoomByName(accessory.room) == null) {
                 Room room = new Room();
@@ -94,31 +92,20 @@ public class HomeManager implements Serializable {
         }
 
         for (ActionSet actionSet : actionSets) {
-            Home home = findHome(newHomes, actionSet.homeName);
+            Home home = getHome(actionSet.homeName);
             if (home != null) {
                 home.actionSets.add(actionSet);
             }
         }
 
-        for (Home home : newHomes) {
+        for (Home home : homes) {
             Collections.sort(home.rooms, new ComparatorHelper.RoomComparator());
             Collections.sort(home.actionSets, new ComparatorHelper.ActionSetComparator());
         }
-        this.homes = newHomes;
 
-        Home primary = findHome(newHomes, primaryHomeName);
-        if (primary == null && newHomes.size() > 0) {
-            primary = newHomes.get(0);
+        primaryHome = getHome(primaryHomeName);
+        if (primaryHome == null && homes.size() > 0) {
+            primaryHome = homes.get(0);
         }
-        this.primaryHome = primary;
-    }
-
-    private static Home findHome(List<Home> homes, String name) {
-        for (Home home : homes) {
-            if (home.name.equals(name)) {
-                return home;
-            }
-        }
-        return null;
     }
 }

@@ -2,6 +2,7 @@ package com.milavia.panno.util;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -21,9 +22,10 @@ public class BitmapUtil {
         int w = Math.max(drawable.getIntrinsicWidth(), 1);
         int h = Math.max(drawable.getIntrinsicHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
+        Rect bounds = drawable.copyBounds();
         drawable.setBounds(0, 0, w, h);
-        drawable.draw(canvas);
+        drawable.draw(new Canvas(bitmap));
+        drawable.setBounds(bounds);
         return bitmap;
     }
 }

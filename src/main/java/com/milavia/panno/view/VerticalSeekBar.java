@@ -2,15 +2,15 @@ package com.milavia.panno.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
+
+import com.milavia.panno.util.BitmapUtil;
 
 /**
  * A slider with a rounded track and a bitmap thumb. Progress runs 0..100: left to right when
@@ -59,24 +59,11 @@ public class VerticalSeekBar extends View {
     }
 
     /**
-     * Decodes the drawable resource into the thumb bitmap. Non-bitmap drawables are drawn into a
-     * bitmap of their intrinsic size (or the thumb size when they have none).
+     * The thumb image; it is drawn at its own size until setThumbSize.
      */
     public void setThumb(int resId) {
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resId);
-        if (bitmap == null) {
-            Drawable drawable = getContext().getDrawable(resId);
-            if (drawable != null) {
-                int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(thumbWidth, 1);
-                int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(thumbHeight, 1);
-                bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(bitmap);
-                drawable.setBounds(0, 0, w, h);
-                drawable.draw(canvas);
-            }
-        }
-        thumb = bitmap;
-        if (thumb != null && thumbWidth <= 0 && thumbHeight <= 0) {
+        thumb = BitmapUtil.drawable2Bitmap(getContext().getDrawable(resId));
+        if (thumbWidth <= 0 && thumbHeight <= 0) {
             thumbWidth = thumb.getWidth();
             thumbHeight = thumb.getHeight();
         }
