@@ -96,7 +96,7 @@ public class ColorUtil {
 		// % 6 wraps hue 360 back to sector 0. A hue at or below -60 gives a negative sector, hits
 		// default and returns black.
 		int i = (int) (temp % 6);
-		float f = temp - i;
+		float f = (temp % 6) - i;
 		float p = brightness * (1 - saturation);
 		float q = brightness * (1 - f * saturation);
 		float t = brightness * (1 - (1 - f) * saturation);
