@@ -292,30 +292,26 @@ public class EnnoServerStub {
 
     // ---------------- panels (MQTT) ----------------
 
-    // payload: {"time":"...","type":"objl","devs":[{"serialid":"3","char_id":"100","char_value":"1"}]}
+    // payload: the app's MqttMessage as JSON
     private void handleCommand(String topic, String payload) {
         final String panelId = topic.split("/")[1];
         final MessagePush push = new MessagePush();
         push.type = MessagePush.TYPE_ACCESSORY;
         try {
-            JsonObject command = gson.fromJson(payload, JsonObject.class);
+            com.milavia.panno.mqtt.MqttMessage command = gson.fromJson(payload, com.milavia.panno.mqtt.MqttMessage.class);
             synchronized (this) {
-                for (JsonElement e : command.getAsJsonArray("devs")) {
-                    JsonObject dev = e.getAsJsonObject();
-                    String serialid = str(dev, "serialid");
-                    String charId = str(dev, "char_id");
-                    String value = str(dev, "char_value");
-                    EnnoResp.Device device = findDevice(panelId, serialid);
+                for (com.milavia.panno.mqtt.MqttMessage.MqttDevMessage dev : command.devs) {
+                    EnnoResp.Device device = findDevice(panelId, dev.serialid);
                     if (device == null) {
                         continue;
                     }
-                    setChar(device, charId, value);
+                    setChar(device, dev.char_id, dev.char_value);
 
                     MessagePush.CharInfo info = new MessagePush.CharInfo();
                     info.deviceId = panelId;
-                    info.serialid = serialid;
-                    info.charId = charId;
-                    info.charValue = value;
+                    info.serialid = dev.serialid;
+                    info.charId = dev.char_id;
+                    info.charValue = dev.char_value;
                     push.charArray.add(info);
                 }
             }
