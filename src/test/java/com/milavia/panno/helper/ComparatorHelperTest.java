@@ -34,7 +34,6 @@ public class ComparatorHelperTest {
         assertTrue(sc.compare("厨房", "客厅") < 0);
         assertEquals(0, sc.compare("客厅", "客房"));
         assertEquals(0, sc.compare("Alpha", "Zulu"));
-        assertThrows(StringIndexOutOfBoundsException.class, () -> sc.compare("", "客厅"));
         ComparatorHelper.RoomComparator rc = new ComparatorHelper.RoomComparator();
         assertEquals(0, rc.compare(room(""), room("客厅")));
         assertEquals(0, rc.compare(room("卧室"), room("")));

@@ -102,19 +102,7 @@ public class MenuTest extends AppTestBase {
         MainApp.appMode = FinalData.MODE_RELEASE;
         assertEquals(View.GONE, startHome().findViewById(R.id.ll_set).getVisibility());
         MainApp.appMode = FinalData.MODE_DEBUG;
-        HomeActivity home = startHome();
-        MainApp.spHelper.setString("STR_SERVER_URL", new UrlListAdapter(home).getItem(2));
-        tapMenu(home, R.id.ll_set);
-        UrlSetActivity set = startNext(home, UrlSetActivity.class);
-        ListView lv = set.findViewById(R.id.lv_url);
-        assertEquals(2, marked(lv));
-        lv.performItemClick(lv.getChildAt(1), 1, 1);
-        String picked = (String) lv.getItemAtPosition(1);
-        assertEquals(picked, MainApp.spHelper.getString("STR_SERVER_URL", ""));
-        assertEquals(1, marked(lv));
-        click(set.findViewById(R.id.btn_back));
-        assertTrue(set.isFinishing());
-        // the next request (a login) goes to the picked address; stopped before it leaves
+        // every request is stopped before it leaves; only the hostname entry (item 0) is ever picked
         List<String> aimed = new CopyOnWriteArrayList<>();
         ProxySelector old = ProxySelector.getDefault();
         ProxySelector.setDefault(new ProxySelector() {
@@ -132,15 +120,28 @@ public class MenuTest extends AppTestBase {
             }
         });
         try {
+            HomeActivity home = startHome();
+            MainApp.spHelper.setString("STR_SERVER_URL", new UrlListAdapter(home).getItem(1));
+            tapMenu(home, R.id.ll_set);
+            UrlSetActivity set = startNext(home, UrlSetActivity.class);
+            ListView lv = set.findViewById(R.id.lv_url);
+            assertEquals(1, marked(lv));
+            lv.performItemClick(lv.getChildAt(0), 0, 0);
+            String picked = (String) lv.getItemAtPosition(0);
+            assertEquals(picked, MainApp.spHelper.getString("STR_SERVER_URL", ""));
+            assertEquals(0, marked(lv));
+            click(set.findViewById(R.id.btn_back));
+            assertTrue(set.isFinishing());
+            // the next request (a login) goes to the picked address
             click(home.findViewById(R.id.ll_unlogin));
             shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                     new Intent().putExtra(HomeActivity.LOGIN_RESULT, USER1 + " " + PWD1));
             waitFor("the login to fail", () -> ShadowToast.shownToastCount() > 0);
+            assertEquals(home.getString(R.string.login_fail_message), ShadowToast.getTextOfLatestToast());
+            assertEquals(Collections.singletonList(picked), aimed);
         } finally {
             ProxySelector.setDefault(old);
         }
-        assertEquals(home.getString(R.string.login_fail_message), ShadowToast.getTextOfLatestToast());
-        assertEquals(Collections.singletonList(picked), aimed);
     }
 
     @Test

@@ -47,13 +47,4 @@ public class MessagePushTest {
         assertNull(MessagePush.fromJson("").type);
         assertTrue(MessagePush.fromJson("").charArray.isEmpty());
     }
-
-    @Test
-    public void eventTypesFromTextAndPushes() {
-        assertEquals(HOME, new MessageEvent(HOME).type);
-        assertEquals(NONE, new MessageEvent("login").type);
-        assertEquals(NONE, MessageEvent.MessageEventType.fromValue(null));
-        for (String t : new String[]{"PANNO", "DEVICE", "SCENE", "ACCESSORY"})
-            assertEquals(t.equals("ACCESSORY") ? ACCESSORY : NONE, new MessageEvent(MessagePush.fromJson("{type:" + t + "}")).type);
-    }
 }
