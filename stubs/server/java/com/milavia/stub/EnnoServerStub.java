@@ -19,10 +19,8 @@ import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -176,7 +174,8 @@ public class EnnoServerStub {
         int status = 200;
         JsonObject resp = new JsonObject();
         try {
-            JsonObject req = gson.fromJson(readText(exchange.getRequestBody()), JsonObject.class);
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            JsonObject req = gson.fromJson(body, JsonObject.class);
             String action = str(req, "action");
             synchronized (this) {
                 Object data = null;
@@ -278,16 +277,6 @@ public class EnnoServerStub {
     private static String str(JsonObject obj, String key) {
         JsonElement e = obj.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static String readText(InputStream is) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = is.read(buf)) != -1) {
-            out.write(buf, 0, n);
-        }
-        return out.toString("UTF-8");
     }
 
     // ---------------- panels (MQTT) ----------------
