@@ -107,9 +107,9 @@ public class ColorActivity extends BaseActivity {
 			if (event.getAction() == MotionEvent.ACTION_MOVE) {
 				lightImg.setBackgroundColor(getSelectedColor(v, bitmap, event));
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
-				// The hue branch is taken whenever the accessory has a hue characteristic,
-				// whichever image was touched.
-				if (CharacterHelper.getChar(accessory, DevChar.CHAR_DMX_HUE) != null) {
+				// The touched palette decides: the colour image sends hue and saturation, the
+				// temperature image a colour temperature.
+				if (v.getId() == R.id.img_color && CharacterHelper.getChar(accessory, DevChar.CHAR_DMX_HUE) != null) {
 					int selectedColor = getSelectedColor(v, bitmap, event);
 					float[] hsb = ColorUtil.rgb2hsb(selectedColor);
 					// Only hue and saturation are sent; the brightness in hsb[2] is dropped.
@@ -123,7 +123,7 @@ public class ColorActivity extends BaseActivity {
 					// A touch already inside the bitmap keeps touchX within the view, so this only
 					// drops values beyond the view edges.
 					if (degree >= 50 && degree <= 400) {
-						MqttUtil.changeHsb(accessory, degree, 0);
+						MqttUtil.changeColorTemp(accessory, degree);
 					}
 				}
 			}

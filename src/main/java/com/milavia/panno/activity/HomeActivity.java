@@ -107,14 +107,15 @@ public class HomeActivity extends BaseActivity {
 		progressDialog = ProgressDialog.show(HomeActivity.this, getResources().getString(R.string.progress_title),
 				getResources().getString(R.string.progress_message), true, false);
 		progressDialog.show();
+		final ProgressDialog dialog = progressDialog;
 		Handler handler = new Handler();
 		long delay = 40000;
 		Runnable runnable = new Runnable() {
 			@Override public void run() {
-				// If the dialog was already dismissed, the timeout does nothing and shows no
-				// toast.
-				if (progressDialog != null && progressDialog.isShowing()) {
-					progressDialog.dismiss();
+				// If this call's dialog was already dismissed, the timeout does nothing and shows
+				// no toast, even when a later dialog is showing.
+				if (dialog.isShowing()) {
+					dialog.dismiss();
 					Toast.makeText(HomeActivity.this, getResources().getString(R.string.progress_fail), Toast.LENGTH_LONG)
 							.show();
 				}

@@ -84,6 +84,11 @@ public class RoomListActivity extends BaseActivity {
         // Order matters: initData sets home, rooms, room, accessories and actionSets, initUI
         // builds the adapters from them, and refreshAccessoriesUI needs those adapters.
         initData();
+        // With no room to show the screen closes, as it does when a HOME event leaves no rooms.
+        if (room == null) {
+            finish();
+            return;
+        }
         initUI();
         refreshAccessoriesUI();
 

@@ -43,12 +43,14 @@ public class RoomGridAdapter extends BaseAdapter
     }
 
     /**
-     * The list is swapped at once, but the grid is only notified 2100 ms later, on the calling
-     * thread's Looper. getCount and getView already read the new list before that notification.
+     * The list is swapped and the grid notified at once, so its count never lags the list. It is
+     * notified again 2100 ms later, on the calling thread's Looper, when a room's press animation
+     * has ended.
      */
     public void setRooms(List<Room> rooms)
     {
         this.rooms = rooms;
+        notifyDataSetChanged();
         new Handler().postDelayed(new Runnable()
         {
             @Override

@@ -52,7 +52,7 @@ public class ScenePagerAdapter extends PagerAdapter
     @Override
     public void destroyItem(ViewGroup container, int position, Object object)
     {
-        container.removeView(sceneViews.get(position));
+        container.removeView((View) object);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.milavia.panno.helper;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -325,7 +326,7 @@ public class AccessoryHelper {
                     params.rightMargin = iconMargin;
                     tempSensorView.setLayoutParams(params);
                     tempSensorView.setTextColor(context.getResources().getColor(R.color.textDark));
-                    tempSensorView.setTextSize(context.getResources().getDimension(R.dimen.sp_8));
+                    tempSensorView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.sp_8));
                     tempSensorView.setGravity(Gravity.CENTER);
                     tempSensorView.setText(CharacterHelper.getProgressStr(acc));
                 }

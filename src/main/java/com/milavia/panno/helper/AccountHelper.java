@@ -33,6 +33,8 @@ public class AccountHelper {
                     MainApp.spHelper.setString("STR_USER_NAME", account);
                     MainApp.spHelper.setString("STR_USER_PWD", password);
                     loginSuccess(info);
+                } else {
+                    loginFail(homeActivity);
                 }
 
             }
@@ -59,6 +61,8 @@ public class AccountHelper {
                     MainApp.spHelper.setString("STR_USER_ID", uid);
                     MainApp.spHelper.setString("STR_USER_AUTH", auth);
                     loginSuccess(info);
+                } else {
+                    authFail(homeActivity);
                 }
 
             }
@@ -85,6 +89,8 @@ public class AccountHelper {
                 if (info != null && info.uid != null) {
                     MainApp.spHelper.setString("STR_USER_ID", uid);
                     loginSuccess(info);
+                } else {
+                    loginFail(homeActivity);
                 }
 
             }

@@ -65,6 +65,7 @@ public class ActionSetHelper {
             return false;
         }
 
+        boolean checked = false;
         for (ActionSet.Action action : actionSet.actions) {
             for (Accessory acc : accessories) {
                 for (Characteristic character : acc.characteristics) {
@@ -76,13 +77,14 @@ public class ActionSetHelper {
                         if (!action.targetValue.equals(character.value)) {
                             return false;
                         }
+                        checked = true;
                     }
                 }
             }
         }
 
 
-        return true;
+        return checked;
     }
 
 

@@ -46,10 +46,10 @@ public class ComparatorHelper {
 
     public static class RoomComparator implements Comparator<Room> {
         public int compare(Room r1, Room r2) {
-            // A room with an empty name compares equal to every room. This also keeps
+            // Rooms with an empty name come first and compare equal to each other. This also keeps
             // StringComparator's charAt(0) from throwing on an empty name.
             if (r1.name.equals("") || r2.name.equals("")) {
-                return 0;
+                return r1.name.compareTo(r2.name);
             }
             return new StringComparator().compare(r1.name, r2.name);
         }

@@ -33,17 +33,22 @@ public class MqttUtil {
     }
 
     /**
-     * 有色相属性时同时发送色相和饱和度（饱和度转换为0..100），否则有色温属性时把h作为色温发送
+     * 有色相属性时同时发送色相和饱和度（饱和度转换为0..100）
      */
     public static void changeHsb(Accessory acc, float h, float s) {
         List<MqttMessage.MqttDevMessage> devs = new ArrayList<>();
         if (CharacterHelper.getChar(acc, DevChar.CHAR_DMX_HUE) != null) {
             devs.add(devMessage(acc, String.valueOf(DevChar.CHAR_DMX_HUE.getIndex()), String.valueOf((int) h)));
             devs.add(devMessage(acc, String.valueOf(DevChar.CHAR_DMX_SATURATION.getIndex()), String.valueOf(Math.round(s * 100))));
-        } else if (CharacterHelper.getChar(acc, DevChar.CHAR_LIGHT_COLOR_TEMP) != null) {
-            devs.add(devMessage(acc, String.valueOf(DevChar.CHAR_LIGHT_COLOR_TEMP.getIndex()), String.valueOf((int) h)));
         }
         send(acc, devs);
+    }
+
+    /**
+     * 发送色温（50..400）
+     */
+    public static void changeColorTemp(Accessory acc, float degree) {
+        send(acc, CharacterHelper.getChar(acc, DevChar.CHAR_LIGHT_COLOR_TEMP), String.valueOf((int) degree));
     }
 
     private static void send(Accessory acc, Characteristic c, String value) {

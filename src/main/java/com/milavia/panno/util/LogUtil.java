@@ -85,9 +85,12 @@ public class LogUtil {
 					Log.d(tag, logContent.trim());
 					break;
 				}
-				case LOG_W:
-				case LOG_E: {
+				case LOG_W: {
 					Log.w(tag, logContent);
+					break;
+				}
+				case LOG_E: {
+					Log.e(tag, logContent);
 				}
 			}
 		}

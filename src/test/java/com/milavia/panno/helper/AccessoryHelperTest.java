@@ -15,6 +15,7 @@ import com.milavia.panno.mqtt.MqttMessage.MqttDevMessage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.*;
 
@@ -72,6 +73,7 @@ public class AccessoryHelperTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void pictureSummaryOrderAndLimit() {
         List<Accessory> all = Arrays.asList(a("104", "401", "50"), a("1032", "300", "1"),
                 a("105", "500", "1"), a("103", "300", "1"), a("100", "100", "1"),
@@ -79,6 +81,7 @@ public class AccessoryHelperTest {
         List<View> v = getAccessoriesPicDetail(MainApp.getInstance(), all);
         assertEquals(4, v.size());
         assertEquals("21°", ((TextView) v.get(0)).getText().toString());
+        assertEquals(MainApp.getInstance().getResources().getDimension(R.dimen.sp_8), ((TextView) v.get(0)).getTextSize(), 0.01f);
         assertEquals(Arrays.asList(R.mipmap.room_light_on, R.mipmap.room_condition_on, R.mipmap.room_fresh_on),
                 Arrays.asList(res(v.get(1)), res(v.get(2)), res(v.get(3))));
         v = getAccessoriesPicDetail(MainApp.getInstance(), Arrays.asList(a("104", "401", "50"),

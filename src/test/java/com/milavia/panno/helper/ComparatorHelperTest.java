@@ -35,8 +35,8 @@ public class ComparatorHelperTest {
         assertEquals(0, sc.compare("客厅", "客房"));
         assertEquals(0, sc.compare("Alpha", "Zulu"));
         ComparatorHelper.RoomComparator rc = new ComparatorHelper.RoomComparator();
-        assertEquals(0, rc.compare(room(""), room("客厅")));
-        assertEquals(0, rc.compare(room("卧室"), room("")));
+        assertTrue(rc.compare(room(""), room("客厅")) < 0);
+        assertTrue(rc.compare(room("卧室"), room("")) > 0);
     }
 
     private static Room room(String name) {

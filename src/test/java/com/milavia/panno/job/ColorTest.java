@@ -14,6 +14,7 @@ import com.milavia.panno.R;
 import com.milavia.panno.activity.AccessoryActivity;
 import com.milavia.panno.activity.ColorActivity;
 import com.milavia.panno.http.EnnoHttpClient;
+import com.milavia.panno.http.EnnoResp;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -75,5 +76,25 @@ public class ColorTest extends RoomScreens {
         EnnoHttpClient.reSetGapInterval();
         pushUntil(PANEL1, "{\"type\":\"PANNO\"}", color::isFinishing);
         assertEquals(color.getString(R.string.accessory_deleted), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void hueLightWithTemperatureSendsTemperatureFromItsTab() throws Exception {
+        synchronized (server) {
+            EnnoResp.DevChar temp = new EnnoResp.DevChar();
+            temp.charId = "105";
+            temp.charValue = "200";
+            device("2").chars.add(temp);
+        }
+        AccessoryActivity acc = longPress(openRoom(loginHome(), 1), 2); // 客厅彩灯, now with a colour temperature
+        click(acc.findViewById(R.id.btn_color));
+        ColorActivity color = startNext(acc, ColorActivity.class);
+        assertEquals(View.VISIBLE, color.findViewById(R.id.btn_temp).getVisibility());
+        click(color.findViewById(R.id.btn_temp));
+        View palette = color.findViewById(R.id.img_temp);
+        float x = palette.getWidth() / 4f, y = palette.getHeight() / 2f;
+        drag(palette, new float[]{x, y}, new float[]{x, y});
+        waitForCommands(1);
+        assertEquals("1/2:105=312", sent());
     }
 }

@@ -1,10 +1,12 @@
 package com.milavia.panno.job;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +17,14 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.milavia.homekit.ActionSet;
+import com.milavia.homekit.Home;
 import com.milavia.panno.AppTestBase;
 import com.milavia.panno.MainApp;
 import com.milavia.panno.R;
 import com.milavia.panno.activity.HomeActivity;
 import com.milavia.panno.activity.RoomListActivity;
 import com.milavia.panno.activity.SceneActivity;
+import com.milavia.panno.adapter.ScenePagerAdapter;
 import com.milavia.panno.mqtt.MqttMessage;
 import com.milavia.stub.EnnoServerStub;
 
@@ -28,6 +32,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Jobs 6-9, 14, 15: the home page, a room's screen and scenes. Rooms of home 1: 厨房 客厅 书房 卧室. */
@@ -69,6 +74,12 @@ public class HomeRoomSceneTest extends AppTestBase {
         assertEquals(View.VISIBLE, panel.getVisibility()); // hidden only when the closing animation ends
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(View.GONE, panel.getVisibility());
+        // a shorter list of pages replaces the shown ones
+        View page = new View(h);
+        ((ScenePagerAdapter) vp.getAdapter()).setSceneViews(Collections.singletonList(page));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, vp.getChildCount());
+        assertSame(page, vp.getChildAt(0));
     }
 
     @Test
@@ -95,11 +106,17 @@ public class HomeRoomSceneTest extends AppTestBase {
         assertEquals("厨房开关|Closed|", texts(r.findViewById(R.id.gv_accessory)));
         click(r.findViewById(R.id.btn_back));
         assertTrue(r.isFinishing());
+        // a home without rooms, opened without a room, closes the screen
+        Home empty = new Home();
+        empty.name = "空房子";
+        MainApp.homeManager.homes.add(empty);
+        assertTrue(start(RoomListActivity.class, new Intent(r, RoomListActivity.class).putExtra("home", empty)).isFinishing());
     }
 
     @Test
     public void pullToRefreshFollowsTheServer() {
-        RoomListActivity r = openRoom(loginHome(), 3);
+        HomeActivity h = loginHome();
+        RoomListActivity r = openRoom(h, 3);
         EnnoServerStub.User user = server.seed.users.get(0);
         synchronized (server) {
             user.devices.removeIf(d -> d.roomName.equals("卧室"));
@@ -107,6 +124,9 @@ public class HomeRoomSceneTest extends AppTestBase {
         pull(r);
         waitFor("fallback to the first room", () -> texts(r.findViewById(R.id.tv_room)).equals("厨房|"));
         assertEquals("厨房|客厅|书房|", texts(r.findViewById(R.id.lv_room)));
+        // the home page's grid drops the vanished room at its next frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(3, ((ViewGroup) content(h).findViewById(R.id.gv_room)).getChildCount());
         synchronized (server) {
             user.devices.removeIf(d -> d.homeName.equals("我的家"));
             user.pannos.removeIf(p -> p.homeName.equals("我的家"));
