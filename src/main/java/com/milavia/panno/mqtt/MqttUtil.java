@@ -33,14 +33,12 @@ public class MqttUtil {
     }
 
     /**
-     * 有色相属性时同时发送色相和饱和度（饱和度转换为0..100）
+     * 同时发送色相和饱和度（饱和度转换为0..100）；调用方已确认设备有色相属性
      */
     public static void changeHsb(Accessory acc, float h, float s) {
         List<MqttMessage.MqttDevMessage> devs = new ArrayList<>();
-        if (CharacterHelper.getChar(acc, DevChar.CHAR_DMX_HUE) != null) {
-            devs.add(devMessage(acc, String.valueOf(DevChar.CHAR_DMX_HUE.getIndex()), String.valueOf((int) h)));
-            devs.add(devMessage(acc, String.valueOf(DevChar.CHAR_DMX_SATURATION.getIndex()), String.valueOf(Math.round(s * 100))));
-        }
+        devs.add(devMessage(acc, String.valueOf(DevChar.CHAR_DMX_HUE.getIndex()), String.valueOf((int) h)));
+        devs.add(devMessage(acc, String.valueOf(DevChar.CHAR_DMX_SATURATION.getIndex()), String.valueOf(Math.round(s * 100))));
         send(acc, devs);
     }
 
@@ -61,9 +59,6 @@ public class MqttUtil {
     }
 
     private static void send(Accessory acc, List<MqttMessage.MqttDevMessage> devs) {
-        if (devs.isEmpty()) {
-            return;
-        }
         HashMap<String, List<MqttMessage.MqttDevMessage>> map = new HashMap<>();
         map.put(acc.deviceId, devs);
         MainApp.mqttClient.sendMessagesToPanno(map);
