@@ -159,7 +159,7 @@ public class AccessoryHelper {
 
         int lightCount = 0;
         int windCount = 0;
-        int aiskConditionCount = 0;
+        int airConditionCount = 0;
         int airCount = 0;
         int heaterCount = 0;
         int onOffCount = 0;
@@ -185,7 +185,7 @@ public class AccessoryHelper {
                     || DevType.DEV_RS485_HEATER_COOLER_ABROAD.isEqual(devType)) {
                 //三恒系统
                 if (CharacterHelper.getPowerState(acc)) {
-                    aiskConditionCount++;
+                    airConditionCount++;
                 }
             } else if (DevType.DEV_RS485_AIR_PURIFIER.isEqual(devType)) {
                 //空气净化
@@ -218,8 +218,8 @@ public class AccessoryHelper {
             sb.append(String.format(MainApp.getInstance().getString(R.string.on_window), windCount));
         }
 
-        if (aiskConditionCount > 0) {
-            sb.append(String.format(MainApp.getInstance().getString(R.string.on_condition), aiskConditionCount));
+        if (airConditionCount > 0) {
+            sb.append(String.format(MainApp.getInstance().getString(R.string.on_condition), airConditionCount));
         }
         if (airCount > 0) {
             sb.append(String.format(MainApp.getInstance().getString(R.string.on_air), airCount));
@@ -257,7 +257,7 @@ public class AccessoryHelper {
 
         View lightView = null;
         View windView = null;
-        View aiskConditionView = null;
+        View airConditionView = null;
         View airView = null;
         View heatView = null;
         TextView tempSensorView = null;
@@ -291,12 +291,12 @@ public class AccessoryHelper {
             } else if (DevType.DEV_RS485_HEATER_COOLER.isEqual(devType) || DevType.DEV_RS485_HEATER_COOLER_INTERNAL.isEqual(devType)
                     || DevType.DEV_RS485_HEATER_COOLER_ABROAD.isEqual(devType)) {
                 //三恒系统
-                if (CharacterHelper.getPowerState(acc) && aiskConditionView == null) {
-                    aiskConditionView = new ImageView(context);
+                if (CharacterHelper.getPowerState(acc) && airConditionView == null) {
+                    airConditionView = new ImageView(context);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(iconSize, iconSize);
                     params.rightMargin = iconMargin;
-                    aiskConditionView.setLayoutParams(params);
-                    ((ImageView) aiskConditionView).setImageResource(ResUtil.getDevImageByType(DevType.DEV_RS485_HEATER_COOLER, true));
+                    airConditionView.setLayoutParams(params);
+                    ((ImageView) airConditionView).setImageResource(ResUtil.getDevImageByType(DevType.DEV_RS485_HEATER_COOLER, true));
                 }
             } else if (DevType.DEV_RS485_AIR_PURIFIER.isEqual(devType)) {
                 //空气净化
@@ -344,8 +344,8 @@ public class AccessoryHelper {
         if (lightView != null) {
             views.add(lightView);
         }
-        if (aiskConditionView != null) {
-            views.add(aiskConditionView);
+        if (airConditionView != null) {
+            views.add(airConditionView);
         }
 
         if (airView != null) {

@@ -104,10 +104,10 @@ public class CharacterHelper {
         if (c != null) {
             String valueStr = c.value;
             String value = customProgressStr(model, valueStr);
-            // "power" is true when the device is off. Every model not named here gives false, so
+            // "isOff" is true when the device is off. Every model not named here gives false, so
             // its value is shown whatever its power state.
-            boolean power = DevType.DEV_RS485_AIR_PURIFIER.isEqual(accessory.model) ? !getPowerState(accessory) : DevType.DEV_DALI_BOARDCAST.isEqual(model) || DevType.DEV_DALI_GROUP.isEqual(model) || DevType.DEV_DALI_LIGHT.isEqual(model) || DevType.DEV_DMX_LIGHT.isEqual(model) ? !getPowerState(accessory) : (DevType.DEV_RS485_HEATER_COOLER.isEqual(model) || DevType.DEV_RS485_HEATER_COOLER_ABROAD.isEqual(model) || DevType.DEV_RS485_HEATER_COOLER_INTERNAL.isEqual(model) || DevType.DEV_RS485_HEATER_FLOOR.isEqual(model)) && !getPowerState(accessory);
-            if (power) {
+            boolean isOff = DevType.DEV_RS485_AIR_PURIFIER.isEqual(accessory.model) ? !getPowerState(accessory) : DevType.DEV_DALI_BOARDCAST.isEqual(model) || DevType.DEV_DALI_GROUP.isEqual(model) || DevType.DEV_DALI_LIGHT.isEqual(model) || DevType.DEV_DMX_LIGHT.isEqual(model) ? !getPowerState(accessory) : (DevType.DEV_RS485_HEATER_COOLER.isEqual(model) || DevType.DEV_RS485_HEATER_COOLER_ABROAD.isEqual(model) || DevType.DEV_RS485_HEATER_COOLER_INTERNAL.isEqual(model) || DevType.DEV_RS485_HEATER_FLOOR.isEqual(model)) && !getPowerState(accessory);
+            if (isOff) {
                 return "Closed";
             }
 
@@ -120,27 +120,23 @@ public class CharacterHelper {
      * Formats a raw value per model. Unlisted models get "". A purifier value outside "0".."3"
      * falls through to "". An air quality level missing from airQualityTexts gives null.
      */
-    public static String customProgressStr(String model, String value) {
-        String valueStr = value;
+    public static String customProgressStr(String model, String valueStr) {
         if (DevType.DEV_DALI_BOARDCAST.isEqual(model) || DevType.DEV_DALI_GROUP.isEqual(model) || DevType.DEV_DALI_LIGHT.isEqual(model)) {
             if (valueStr.equals("0")) {
                 return "Closed";
             }
             // "%s%%" appends a percent sign, so "45" becomes "45%". Only DALI turns "0" into
             // "Closed" here. A DMX light shows "0%", and "Closed" comes only from getProgressStr.
-            valueStr = String.format("%s%%", valueStr);
-            return valueStr;
+            return String.format("%s%%", valueStr);
         } else if (DevType.DEV_DMX_LIGHT.isEqual(model)) {
-            valueStr = String.format("%s%%", valueStr);
-            return valueStr;
+            return String.format("%s%%", valueStr);
         } else if (DevType.DEV_RS485_HEATER_COOLER.isEqual(model) || DevType.DEV_RS485_HEATER_COOLER_ABROAD.isEqual(model) || DevType.DEV_RS485_HEATER_COOLER_INTERNAL.isEqual(model) || DevType.DEV_RS485_HEATER_FLOOR.isEqual(model)) {
             return formatTempStr(valueStr);
         } else if (DevType.DEV_RS485_SHADES.isEqual(model)) {
             if (valueStr.equals("0")) {
                 return "Closed";
             }
-            valueStr = String.format("%s%%", valueStr);
-            return valueStr;
+            return String.format("%s%%", valueStr);
         } else if (DevType.DEV_RS485_AIR_PURIFIER.isEqual(model)) {
             // Purifier speed codes 0, 1, 2 and 3 map to F1, F2, F3 and Auto.
             if (valueStr.equals("0")) {

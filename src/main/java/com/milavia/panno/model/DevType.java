@@ -45,7 +45,7 @@ public enum DevType {
     /**
      * Not-found result of getDevTypeByIndexStr; order 100 puts it after every real type.
      */
-    DEV_TYPE_MAX("dev type max", 1000, 100);;
+    DEV_TYPE_MAX("dev type max", 1000, 100);
 
     private String name;
     private int index;
