@@ -88,7 +88,7 @@ public class HomeListAdapter extends BaseAdapter
         }
         else
         {
-            viewHolder = ((ViewHolder) convertView.getTag());
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
         // homeName

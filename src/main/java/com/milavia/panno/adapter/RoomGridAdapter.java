@@ -93,7 +93,7 @@ public class RoomGridAdapter extends BaseAdapter
         }
         else
         {
-            viewHolder = ((ViewHolder) convertView.getTag());
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
         // scene
@@ -220,8 +220,8 @@ public class RoomGridAdapter extends BaseAdapter
         final ViewHolder viewHolder = (ViewHolder) view.getTag();
         viewHolder.roomLl.setVisibility(View.GONE);
         viewHolder.lightRl.setVisibility(View.VISIBLE);
-        Animation animation1 = AnimUtil.getRoomCircleAnim();
-        animation1.setAnimationListener(new Animation.AnimationListener()
+        Animation circleAnimation = AnimUtil.getRoomCircleAnim();
+        circleAnimation.setAnimationListener(new Animation.AnimationListener()
         {
             @Override
             public void onAnimationStart(Animation animation)
@@ -257,7 +257,7 @@ public class RoomGridAdapter extends BaseAdapter
 
             }
         });
-        viewHolder.roundImg.startAnimation(animation1);
+        viewHolder.roundImg.startAnimation(circleAnimation);
     }
 
 

@@ -97,7 +97,7 @@ public class RoomListAdapter extends BaseAdapter
         }
         else
         {
-            viewHolder = ((ViewHolder) convertView.getTag());
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
         //reset view

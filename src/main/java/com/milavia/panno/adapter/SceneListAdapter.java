@@ -156,7 +156,7 @@ public class SceneListAdapter extends RecyclerView.Adapter<SceneListAdapter.View
     /**
      * Both callbacks receive the position the row had when it was last bound.
      */
-    public static interface ItemClickListener
+    public interface ItemClickListener
     {
         void onItemClick(int position);
 
