@@ -80,8 +80,8 @@ public class ColorUtil {
 	public static int getRGB(int[] rgb) {
 		if (rgb.length < 2)
 			return 0;
-		// -16777216 is 0xFF000000, which sets the alpha byte fully opaque.
-		return -16777216 + (rgb[0] << 16) + (rgb[1] << 8) + rgb[2];
+		// 0xFF000000 sets the alpha byte fully opaque.
+		return 0xFF000000 + (rgb[0] << 16) + (rgb[1] << 8) + rgb[2];
 
 	}
 
@@ -100,48 +100,48 @@ public class ColorUtil {
 		float p = brightness * (1 - saturation);
 		float q = brightness * (1 - f * saturation);
 		float t = brightness * (1 - (1 - f) * saturation);
-		float tmpBrightness = 0;
-		float tmpS = 0;
-		float tmpV = 0;
+		float red = 0;
+		float green = 0;
+		float blue = 0;
 		switch (i) {
 		case 0:
-			tmpBrightness = brightness;
-			tmpS = t;
-			tmpV = p;
+			red = brightness;
+			green = t;
+			blue = p;
 			break;
 		case 1:
-			tmpBrightness = q;
-			tmpS = brightness;
-			tmpV = p;
+			red = q;
+			green = brightness;
+			blue = p;
 			break;
 		case 2:
-			tmpBrightness = p;
-			tmpS = brightness;
-			tmpV = t;
+			red = p;
+			green = brightness;
+			blue = t;
 			break;
 		case 3:
-			tmpBrightness = p;
-			tmpS = q;
-			tmpV = brightness;
+			red = p;
+			green = q;
+			blue = brightness;
 			break;
 		case 4:
-			tmpBrightness = t;
-			tmpS = p;
-			tmpV = brightness;
+			red = t;
+			green = p;
+			blue = brightness;
 			break;
 		case 5:
-			tmpBrightness = brightness;
-			tmpS = p;
-			tmpV = q;
+			red = brightness;
+			green = p;
+			blue = q;
 			break;
 
 		default:
 			break;
 		}
 		// The casts truncate, e.g. 0.999 × 255 gives 254.
-		int r = (int) (tmpBrightness * 255.0);
-		int g = (int) (tmpS * 255.0);
-		int b = (int) (tmpV * 255.0);
+		int r = (int) (red * 255.0);
+		int g = (int) (green * 255.0);
+		int b = (int) (blue * 255.0);
 		return new int[] { r, g, b };
 	}
 

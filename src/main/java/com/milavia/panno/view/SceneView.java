@@ -49,8 +49,8 @@ public class SceneView extends LinearLayout {
      * Keeps the caller's list rather than a copy, so later changes to that list shift what a click
      * at a given position acts on. Each call rebuilds the slots and replaces the listener.
      */
-    public void setActionSets(List<ActionSet> actionSet) {
-        this.actionSets = actionSet;
+    public void setActionSets(List<ActionSet> actionSets) {
+        this.actionSets = actionSets;
         initViews();
     }
 

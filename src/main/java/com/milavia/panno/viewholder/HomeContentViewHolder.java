@@ -36,7 +36,6 @@ import com.milavia.panno.mqtt.MqttMessage;
 import com.milavia.panno.util.AnimUtil;
 import com.milavia.panno.view.SceneView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -152,7 +151,7 @@ public class HomeContentViewHolder {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(homeActivity, RoomListActivity.class);
                 intent.putExtra("home", MainApp.homeManager.primaryHome);
-                intent.putExtra("room", (Serializable) rooms.get(position));
+                intent.putExtra("room", rooms.get(position));
                 homeActivity.startActivity(intent);
             }
         });
@@ -173,7 +172,7 @@ public class HomeContentViewHolder {
         });
         sceneVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

@@ -22,6 +22,7 @@ import com.milavia.panno.activity.HomeActivity;
 import com.milavia.panno.activity.HomeListActivity;
 import com.milavia.panno.activity.UrlSetActivity;
 import com.milavia.panno.model.MessageEvent;
+import com.milavia.panno.util.FinalData;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -68,8 +69,8 @@ public class HomeMenuViewHolder {
             switchLl.setVisibility(View.GONE);
             exitLl.setVisibility(View.GONE);
         }
-        // The network settings entry is shown only for appMode 0 or 1.
-        if (MainApp.appMode == 1 || MainApp.appMode == 0) {
+        // The network settings entry is shown only in debug or test mode.
+        if (MainApp.appMode == FinalData.MODE_TEST || MainApp.appMode == FinalData.MODE_DEBUG) {
             websetLl.setVisibility(View.VISIBLE);
         } else {
             websetLl.setVisibility(View.GONE);
@@ -115,8 +116,8 @@ public class HomeMenuViewHolder {
         // Each touched entry must be a LinearLayout whose first child is an ImageView and second a
         // TextView. ll_switch is not in the touch list, so it gets no pressed highlight.
         LinearLayout layout = (LinearLayout) view;
-        ImageView imageView = (ImageView) (layout).getChildAt(0);
-        TextView textView = (TextView) (layout).getChildAt(1);
+        ImageView imageView = (ImageView) layout.getChildAt(0);
+        TextView textView = (TextView) layout.getChildAt(1);
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             view.setBackgroundResource(R.drawable.shap_menu_item_open);
             textView.setTextColor(homeActivity.getResources().getColor(android.R.color.white));
