@@ -120,9 +120,9 @@ public class AccessoryActivity extends BaseActivity implements AdapterView.OnIte
                 DevType.DEV_RS485_HEATER_COOLER_ABROAD.isEqual(model)||
                 DevType.DEV_RS485_HEATER_FLOOR.isEqual(model)) {
             // This is the real value at the slider's current position.
-            int min = (int) CharacterHelper.getRealValueFromSlidValue(accessorySb.getProgress(), accessory);
+            int sliderRealValue = (int) CharacterHelper.getRealValueFromSlidValue(accessorySb.getProgress(), accessory);
 
-            if (min != CharacterHelper.getProgressValue(accessory)) {//如果不相等,直接设置
+            if (sliderRealValue != CharacterHelper.getProgressValue(accessory)) {//如果不相等,直接设置
                 accessorySb.setProgress(slideValue);
             }
         } else {
@@ -175,10 +175,9 @@ public class AccessoryActivity extends BaseActivity implements AdapterView.OnIte
             @Override
             public void onProgress(VerticalSeekBar slideView, int progress) {
                 float realValue = CharacterHelper.getRealValueFromSlidValue(progress, accessory);
-                String progressStr;
                 // The real value is truncated for display, so 23.7 becomes "23" before
                 // customProgressStr formats it for the model.
-                progressStr = "" + (int) realValue;
+                String progressStr = "" + (int) realValue;
 
                 progressStr = CharacterHelper.customProgressStr(accessory.model, progressStr);
 

@@ -41,7 +41,7 @@ public class AccessoryMoreActivity extends BaseActivity {
     private List<String> roomNames = new ArrayList<>();
     private Map<String, List<Accessory>> accessoriesMap = new HashMap<>();
 
-    AccessoryAllAdapter sceneSectionAdapter;
+    AccessoryAllAdapter accessorySectionAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,10 +82,10 @@ public class AccessoryMoreActivity extends BaseActivity {
 
         // The adapter is built once, and later calls only notify it. Accessories added or removed
         // after onCreate do not appear until the activity is recreated.
-        if (sceneSectionAdapter == null) {
-            sceneSectionAdapter = new AccessoryAllAdapter(this, roomNames, accessoriesMap,false);
-            accessoryRv.setAdapter(sceneSectionAdapter);
-            sceneSectionAdapter.setOnItemClickListener(new AccessoryAllAdapter.ItemClickListener() {
+        if (accessorySectionAdapter == null) {
+            accessorySectionAdapter = new AccessoryAllAdapter(this, roomNames, accessoriesMap,false);
+            accessoryRv.setAdapter(accessorySectionAdapter);
+            accessorySectionAdapter.setOnItemClickListener(new AccessoryAllAdapter.ItemClickListener() {
                 @Override
                 public void onItemClick(Accessory accessory) {
                     boolean powerState=CharacterHelper.getPowerState(accessory);
@@ -110,10 +110,10 @@ public class AccessoryMoreActivity extends BaseActivity {
             // SectionedSpanSizeLookup lets room headers span all 3 columns, while accessories take
             // one cell each.
             GridLayoutManager glm = new GridLayoutManager(this, 3);
-            glm.setSpanSizeLookup(new SectionedSpanSizeLookup(sceneSectionAdapter,glm));
+            glm.setSpanSizeLookup(new SectionedSpanSizeLookup(accessorySectionAdapter,glm));
             accessoryRv.setLayoutManager(glm);
         } else {
-            sceneSectionAdapter.notifyDataSetChanged();
+            accessorySectionAdapter.notifyDataSetChanged();
         }
     }
 

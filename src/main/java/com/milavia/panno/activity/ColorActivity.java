@@ -115,7 +115,7 @@ public class ColorActivity extends BaseActivity {
 					// Only hue and saturation are sent; the brightness in hsb[2] is dropped.
 					MqttUtil.changeHsb(accessory, hsb[0], hsb[1]);
 				} else if (CharacterHelper.getChar(accessory, DevChar.CHAR_LIGHT_COLOR_TEMP) != null) {
-					float viewWidth = ((ImageView) v).getWidth();
+					float viewWidth = v.getWidth();
 					float touchX = event.getX();
 					// map the horizontal position (right to left) onto the range 50..400
 					float degree = (viewWidth - touchX) * ((400 - 50) / viewWidth) + 50;

@@ -70,14 +70,14 @@ public class HomeActivity extends BaseActivity {
 		}
 		switch (requestCode) {
 			case REQUEST_CODE_SCAN:
-				String sp = data.getStringExtra("SCAN_RESULT");
+				String scanResult = data.getStringExtra("SCAN_RESULT");
 				// Expects at least three space-separated tokens. Tokens 1 and 2 are passed on and
 				// token 0 is not used.
-				String[] list = sp.split(" ");
+				String[] list = scanResult.split(" ");
 				if (list.length >= 3) {
-					String Mac = list[1];
+					String mac = list[1];
 					String psw = list[2];
-					AccountHelper.authrize(Mac, psw, this);
+					AccountHelper.authrize(mac, psw, this);
 					// The dialog stays until a HOME event dismisses it or the 40 s timeout fires.
 					showProgressDialog();
 				}

@@ -45,7 +45,8 @@ final class HomeActivityPermissionsDispatcher {
           if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_CAMERASCAN)) {
             target.cameraDeniedForEver();
           } else {
-            target.cameraDenied(); }
+            target.cameraDenied();
+          }
         }
         break;
       default:

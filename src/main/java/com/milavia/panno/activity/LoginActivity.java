@@ -32,8 +32,8 @@ public class LoginActivity extends BaseActivity {
      * accounts and passwords are matched by index, so both lists must keep the same length and
      * order.
      */
-    List<String> accounts = Arrays.asList(new String[]{"13800000001", "13800000002", "13800000003"});
-    List<String> passwords = Arrays.asList(new String[]{"PASSWORD_PLACEHOLDER_1", "PASSWORD_PLACEHOLDER_2", "PASSWORD_PLACEHOLDER_3"});
+    List<String> accounts = Arrays.asList("13800000001", "13800000002", "13800000003");
+    List<String> passwords = Arrays.asList("PASSWORD_PLACEHOLDER_1", "PASSWORD_PLACEHOLDER_2", "PASSWORD_PLACEHOLDER_3");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity {
         String password = passwordEt.getText().toString();
         Intent data = new Intent();
         // The result is the account and the password joined by a single space.
-        data.putExtra("LOGIN_RESULT", account + " " + password);
+        data.putExtra(HomeActivity.LOGIN_RESULT, account + " " + password);
         setResult(RESULT_OK, data);
         finish();
     }

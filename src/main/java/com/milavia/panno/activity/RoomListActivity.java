@@ -131,7 +131,7 @@ public class RoomListActivity extends BaseActivity {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Positions index into rooms, which must match the list the adapter holds.
-                    RoomListActivity.this.room = RoomListActivity.this.rooms.get(position);
+                    room = rooms.get(position);
                     roomListAdapter.setSelectedIndex(position);
 
                     // Data before UI: refreshAccessoriesUI reads the lists that
@@ -189,7 +189,7 @@ public class RoomListActivity extends BaseActivity {
                         if (DevType.DEV_RS485_SHADES.isEqual(accessory.model)) {
                             // A shade whose power state reads true is sent progress 0, otherwise
                             // 100.
-                            MqttUtil.changeProgress(accessory, powerState ? 0.0F : 100.0F);
+                            MqttUtil.changeProgress(accessory, powerState ? 0f : 100f);
                         } else {
                             MqttUtil.changePowerState(accessory, !powerState);
                         }
